@@ -40,7 +40,7 @@ public abstract class Client {
 	protected String convertToXML(List<String> documents) {
 		StringBuilder xml = new StringBuilder("<documents>");
 		for (String document : documents) {
-			xml.append("<document><![CDATA[").append(document.replace("]]>", "]]>]]><![CDATA["))
+			xml.append("<document><![CDATA[").append(document.replace("]]>", "]]]]><![CDATA[>"))
 					.append("]]></document>");
 		}
 		xml.append("</documents>");

@@ -69,7 +69,7 @@ public class Event {
 	public String escapeXMLBig(String myString) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<![CDATA[");
-		sb.append(myString.replaceAll("]]>", "]]>]]><![CDATA["));
+		sb.append(myString.replaceAll("]]>", "]]]]><![CDATA[>"));
 		sb.append("]]>");
 		return sb.toString();
 	}

@@ -73,10 +73,10 @@ public class Intention {
 
 	/**
 	 * Keeps markup in the text literal by placing it inside a CDATA section instead of escaping
-	 * characters one by one.
+	 * characters one by one. Each "]]>" is split across two sections, since it would end one.
 	 */
 	public String escapeXMLBig(String myString) {
-		myString = myString.replaceAll("]]>", "]]>]]><![CDATA[");
+		myString = myString.replaceAll("]]>", "]]]]><![CDATA[>");
 		myString = "<![CDATA[" + myString + "]]>";
 		return(myString);
 	}

@@ -239,8 +239,8 @@ public class Sentiment {
 	}
 
 	public String escapeXMLBig(String myString) {
-		// Wraps the whole string in one CDATA section instead of replacing characters with
-		// entities.
-		return new StringBuilder("<![CDATA[").append(myString.replaceAll("]]>", "]]>]]><![CDATA[")).append("]]>").toString();
+		// Wraps the whole string in CDATA instead of replacing characters with entities. Each "]]>"
+		// is split across two sections, since it would end the section early.
+		return new StringBuilder("<![CDATA[").append(myString.replaceAll("]]>", "]]]]><![CDATA[>")).append("]]>").toString();
 	}
 }

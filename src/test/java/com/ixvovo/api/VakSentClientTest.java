@@ -56,9 +56,9 @@ public class VakSentClientTest {
 	@Test
 	public void getSentimentsReadsDocumentsSentencesEntitiesAndHolders() throws Exception {
 		List<Sentiment> results = new VakSentClient().getSentiments(
-				Arrays.asList("John and Bruce said that this is a great car.  But they hated it.", "Testing %"));
+				Arrays.asList("John and Bruce said that this is a great car.  But they hated it.", "Testing %", "a]]>b"));
 
-		assertEquals(2, results.size());
+		assertEquals(3, results.size());
 		assertEquals("John and Bruce said that this is a great car. But they hated it.", results.get(0).getText().toString());
 		List<Sentiment> sentences = new ArrayList<Sentiment>(((DocumentSentiment) results.get(0)).getSentenceSentiment().values());
 		assertEquals(2, sentences.size());
@@ -71,6 +71,7 @@ public class VakSentClientTest {
 		assertEquals(SentimentType.negative, sentences.get(1).getSentimentType());
 		assertEquals("Testing %", results.get(1).getText().toString());
 		assertEquals(SentimentType.neutral, results.get(1).getSentimentType());
+		assertEquals("a]]>b", results.get(2).getText().toString());
 	}
 
 	@Test

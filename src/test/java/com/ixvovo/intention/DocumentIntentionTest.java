@@ -53,6 +53,14 @@ public class DocumentIntentionTest {
 	}
 
 	@Test
+	public void cdataEndInTextIsSplitAcrossSections() {
+		EntityIntention intention = new EntityIntention();
+		intention.setText(DocumentBuilder.getInstance("a]]>b"));
+		String xml = intention.toXMLString();
+		assertTrue(xml, xml.startsWith("<text><![CDATA[a]]]]><![CDATA[>b]]></text>"));
+	}
+
+	@Test
 	public void intentionTypeMatchesExactNames() {
 		assertEquals(IntentionType.praise, IntentionType.getIntentionType("praise"));
 		assertEquals(IntentionType.other, IntentionType.getIntentionType("Purchase"));
