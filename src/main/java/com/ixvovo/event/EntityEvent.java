@@ -223,6 +223,24 @@ public class EntityEvent extends Event{
 		}
 		toXMLStringBuff.append("</prices>");
 		}
+		if (this.locations!=null&&locations.size()>0){
+		toXMLStringBuff.append("<locations>");
+		for (Entity e : locations.keySet()) {
+			toXMLStringBuff.append("<location>");
+			toXMLStringBuff.append("<value>");
+			toXMLStringBuff.append(escapeXML(e.toString()));
+			toXMLStringBuff.append("</value>");
+			toXMLStringBuff.append("<polarity>");
+			if (locations.get(e)) {
+				toXMLStringBuff.append("negative");
+			} else {
+				toXMLStringBuff.append("positive");
+			}
+			toXMLStringBuff.append("</polarity>");
+			toXMLStringBuff.append("</location>");
+		}
+		toXMLStringBuff.append("</locations>");
+		}
 		return toXMLStringBuff.toString();
 	}
 

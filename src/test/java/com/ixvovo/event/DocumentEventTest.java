@@ -41,7 +41,8 @@ public class DocumentEventTest {
 				+ "<actors><actor><value>Acme</value><polarity>positive</polarity></actor></actors>"
 				+ "<experiencers><experiencer><value>investors</value><polarity>negative</polarity></experiencer></experiencers>"
 				+ "<objects><object><value>shares</value><polarity>positive</polarity></object></objects>"
-				+ "<prices><price><value>10 dollars</value><polarity>positive</polarity></price></prices>"));
+				+ "<prices><price><value>10 dollars</value><polarity>positive</polarity></price></prices>"
+				+ "<locations><location><value>London</value><polarity>negative</polarity></location></locations></sentence>"));
 		assertTrue(xml, xml.endsWith("<index>2</index><text><![CDATA[No deal]]></text>"
 				+ "<event>other</event><polarity>negative</polarity></sentence></sentences>"));
 
