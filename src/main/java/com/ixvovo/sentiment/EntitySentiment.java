@@ -7,6 +7,7 @@ import com.ixvovo.util.Entity;
 import com.ixvovo.util.Range;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * EntitySentiment extends Sentiment and keeps track of the sentiment values
@@ -119,9 +120,8 @@ public class EntitySentiment extends Sentiment {
 	 */
 	@Override
 	public String toString() {
-		// Requires a text. The constructors that take none leave it null, and this line then
-		// throws NullPointerException.
-		StringBuffer buffer = new StringBuffer(getText().toString());
+		// The constructors that take no text leave it null, and it is printed as empty.
+		StringBuffer buffer = new StringBuffer(Objects.toString(getText(), ""));
 
 		buffer.append('\n');
 		buffer.append("Sentiment: " + getSentimentType());
@@ -189,7 +189,7 @@ public class EntitySentiment extends Sentiment {
 		buffer.append("<text>");
 		// The text goes into a CDATA section, while entity names and phrases below are
 		// entity-escaped.
-		buffer.append(escapeXMLBig(getText().toString()));
+		buffer.append(escapeXMLBig(Objects.toString(getText(), "")));
 		buffer.append("</text>");
 		buffer.append("<sentiment>");
 		buffer.append(getSentimentType());
@@ -289,7 +289,7 @@ public class EntitySentiment extends Sentiment {
 
 	public String toWebString() {
 		// Unlike the XML form, the text here is entity-escaped rather than wrapped in CDATA.
-		StringBuffer buffer = new StringBuffer(escapeXML(getText().toString()));
+		StringBuffer buffer = new StringBuffer(escapeXML(Objects.toString(getText(), "")));
 		buffer.append(" = [ <font color='blue'>");
 		buffer.append(getSentimentType());
 		buffer.append("</font> ]");

@@ -4,6 +4,7 @@ import com.ixvovo.sentence.Chunk;
 import com.ixvovo.sentence.TextSegment;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * The Sentiment class represents the sentiment value of a text. By default, the
@@ -215,8 +216,8 @@ public class Sentiment {
 	 */
 	@Override
 	public String toString() {
-		// Throws NullPointerException when no text was set. The XML and web forms call this too.
-		return getText().toString();
+		// With no text set, as the constructors without one leave it, the text is empty.
+		return Objects.toString(getText(), "");
 	}
 
 	public String toXMLString() {

@@ -73,6 +73,14 @@ public class DocumentSentimentTest {
 	}
 
 	@Test
+	public void rendersCdataEndAndMissingText() {
+		String xml = new EntitySentiment(0, SentimentType.neutral, DocumentBuilder.getInstance("a]]>b")).toXMLString();
+		assertTrue(xml, xml.startsWith("<text><![CDATA[a]]]]><![CDATA[>b]]></text>"));
+		assertEquals("", new Sentiment(SentimentType.positive).toXMLString());
+		assertEquals("\nSentiment: negative\n", new EntitySentiment(-1.0).toString());
+	}
+
+	@Test
 	public void sentimentTypeRules() {
 		assertEquals(SentimentType.positive, SentimentType.getSentimentType("positive"));
 		assertEquals(SentimentType.negative, SentimentType.getSentimentType("negative"));
