@@ -60,24 +60,24 @@ public class VakSentClient extends Client {
 	/**
 	 * Accepts a list of documents and an optional entity and returns the sentiment 
 	 * of each document together with its sentences, entities and holders
-	 * @param sentences list of documents
+	 * @param documents list of documents
 	 * @param entity the entity to query for, or null
 	 * @return ArrayList<Sentiment> containing the sentiment for the text
 	 *         and each text's corresponding entities
 	 * @exception ClientException
 	 */
-	private ArrayList<Sentiment> getSentimentsForEntity(List<String> sentences,
+	private ArrayList<Sentiment> getSentimentsForEntity(List<String> documents,
 			String entity) throws ClientException {
 
 		// Create a list to hold the results of the method
 		ArrayList<Sentiment> resultSentimentList = new ArrayList<Sentiment>();
 
 		// A null or empty list sends no request and returns an empty list.
-		if (sentences != null && sentences.size() != 0) {
+		if (documents != null && documents.size() != 0) {
 			StringBuilder sb = new StringBuilder();
 
 			// Generate the XML version of the query text
-			String convertedText = convertToXML(sentences);
+			String convertedText = convertToXML(documents);
 			// Parameters go in this order: key, version, the XML form of the documents, then
 			// "object" only when an entity is given. For example:
 			// key=K&v=V&text=<xml>&object=Toyota.
@@ -110,21 +110,21 @@ public class VakSentClient extends Client {
 					// Otherwise, the second child of the root holds the error message.
 					if (statusCode == 0) {
                                                 // Node holding the list of documents
-						Node document = XMLDocument.getChildNodes().item(0)
+						Node documentsNode = XMLDocument.getChildNodes().item(0)
 								.getChildNodes().item(1).getChildNodes()
 								.item(0);
 						
 						// Each child of the documents node is one document. Its fields are read by
 						// position: the second child holds the text and the third holds the
 						// overall sentiment.
-						for (int i = 0; i < document.getChildNodes()
+						for (int i = 0; i < documentsNode.getChildNodes()
 								.getLength(); i++) {
 							// parse documents and the corresponding sentiment
-							Element sentence = (Element) document
+							Element document = (Element) documentsNode
 									.getChildNodes().item(i);
-							String text = sentence.getChildNodes().item(1)
+							String text = document.getChildNodes().item(1)
 									.getTextContent();
-							String overallSentiment = sentence.getChildNodes()
+							String overallSentiment = document.getChildNodes()
 									.item(2).getTextContent();
 							
                                                         // We create new a DocumentSentiment to store the 
@@ -137,7 +137,7 @@ public class VakSentClient extends Client {
                                                 
 							// Parse the sentences of a document and the 
                                                         // corresponding sentiment
-							NodeList sentenceSentiments = sentence
+							NodeList sentenceSentiments = document
 									.getElementsByTagName("sentence");
 							// getElementsByTagName searches all descendants, so a "sentence"
 							// element at any depth below this document is included, not only
@@ -178,12 +178,12 @@ public class VakSentClient extends Client {
 									// parse entities and the corresponding sentiment
 									for (int k = 0; k < entities
 											.getChildNodes().getLength(); k++) {
-										Node entity2 = entities
+										Node entityNode = entities
 												.getChildNodes().item(k);
-										String entityText = entity2
+										String entityText = entityNode
 												.getChildNodes().item(0)
 												.getTextContent();
-										String entitySentiment = entity2
+										String entitySentiment = entityNode
 												.getChildNodes().item(1)
 												.getTextContent();
 										es.addEntitySentiment(
@@ -204,12 +204,12 @@ public class VakSentClient extends Client {
 									// parse holders and the corresponding sentiment
 									for (int k = 0; k < holders.getChildNodes()
 											.getLength(); k++) {
-										Node entity2 = holders
+										Node entityNode = holders
 												.getChildNodes().item(k);
-										String entityText = entity2
+										String entityText = entityNode
 												.getChildNodes().item(0)
 												.getTextContent();
-										String entitySentiment = entity2
+										String entitySentiment = entityNode
 												.getChildNodes().item(1)
 												.getTextContent();
 										es.addHolderSentiment(
