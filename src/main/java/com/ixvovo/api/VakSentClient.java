@@ -271,12 +271,10 @@ public class VakSentClient extends Client {
 			query.add("No me gusta el nuevo %Toyota%.");
                         query.add("Testing %");
 
-                        ArrayList<Sentiment> results = null;
- 
                         // calls the client to the server and stores
                         // the result into the arraylist 'results'
 			System.out.println("EXAMPLE1 - NO ENTITIES");
-			results = client.getSentiments(query);
+			ArrayList<Sentiment> results = client.getSentiments(query);
                         System.out.println(results);
                         for (Sentiment sDoc: results){
                                 
