@@ -19,8 +19,8 @@ public class DocumentEvent extends EntityEvent {
 			.synchronizedMap(new LinkedHashMap<TextSegment, Event>());
 
 	public void addSentenceEvent(final TextSegment textSegment,
-			final Event sentiment) {
-		sentenceEvent.put(textSegment, sentiment);
+			final Event event) {
+		sentenceEvent.put(textSegment, event);
 	}
 
 	public Map<TextSegment, Event> getSentenceEvent() {

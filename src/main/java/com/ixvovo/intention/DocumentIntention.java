@@ -21,8 +21,8 @@ public class DocumentIntention extends EntityIntention {
 	 * Putting a segment that is already present replaces its intention but keeps its original
 	 * position, because a LinkedHashMap keeps insertion order.
 	 */
-	public void addSentenceIntention(TextSegment textSegment, Intention sentiment) {
-		this.sentenceIntention.put(textSegment, sentiment);
+	public void addSentenceIntention(TextSegment textSegment, Intention intention) {
+		this.sentenceIntention.put(textSegment, intention);
 	}
 	
 	/**
