@@ -135,9 +135,9 @@ public class EntitySentiment extends Sentiment {
 			// still adds a space.
 			if (entitySentiment.get(entity).getHolderRelations() != null && entitySentiment.get(entity).getHolderRelations().size() > 0) {
 				buffer.append("Holder:").append('[').append(' ');
-				for (Chunk sentimentRelationKeys : entitySentiment.get(entity).getHolderRelations().keySet()) {
-					if (!entitySentiment.get(entity).getHolderRelations().get(sentimentRelationKeys)) {
-						buffer.append(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()));
+				for (Chunk chunk : entitySentiment.get(entity).getHolderRelations().keySet()) {
+					if (!entitySentiment.get(entity).getHolderRelations().get(chunk)) {
+						buffer.append(segment(chunk.getTextSegment(), chunk.getRange()));
 					}
 					buffer.append(' ');
 				}
@@ -149,9 +149,9 @@ public class EntitySentiment extends Sentiment {
 				buffer.append("/Sentiment:").append(' ');
 				// For sentiment relations every chunk is printed, and a true value marks it as
 				// negated.
-				for (Chunk sentimentRelationKeys : entitySentiment.get(entity).getSentimentRelations().keySet()) {
-					buffer.append(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()));
-					if (entitySentiment.get(entity).getSentimentRelations().get(sentimentRelationKeys)) {
+				for (Chunk chunk : entitySentiment.get(entity).getSentimentRelations().keySet()) {
+					buffer.append(segment(chunk.getTextSegment(), chunk.getRange()));
+					if (entitySentiment.get(entity).getSentimentRelations().get(chunk)) {
 						buffer.append(':');
 						buffer.append("negated");
 					}
@@ -169,9 +169,9 @@ public class EntitySentiment extends Sentiment {
 			buffer.append('\t');
 			if (holderSentiment.get(entity).getSentimentRelations() != null && holderSentiment.get(entity).getSentimentRelations().size() > 0) {
 				buffer.append("/Sentiment:").append(' ');
-				for (Chunk sentimentRelationKeys : holderSentiment.get(entity).getSentimentRelations().keySet()) {
-					buffer.append(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()));
-					if (holderSentiment.get(entity).getSentimentRelations().get(sentimentRelationKeys)) {
+				for (Chunk chunk : holderSentiment.get(entity).getSentimentRelations().keySet()) {
+					buffer.append(segment(chunk.getTextSegment(), chunk.getRange()));
+					if (holderSentiment.get(entity).getSentimentRelations().get(chunk)) {
 						buffer.append(':');
 						buffer.append("negated");
 					}
@@ -215,29 +215,29 @@ public class EntitySentiment extends Sentiment {
 					buffer.append((Math.abs(entitySentiment.get(entity).getSentimentValue()) > 3) ? "strong" : "weak");
 				buffer.append("</intensity><holders>");
 				if (entitySentiment.get(entity).getHolderRelations() != null && entitySentiment.get(entity).getHolderRelations().size() > 0) {
-					for (Chunk sentimentRelationKeys : entitySentiment.get(entity).getHolderRelations().keySet()) {
+					for (Chunk chunk : entitySentiment.get(entity).getHolderRelations().keySet()) {
 						// Holder chunks mapped to true are skipped, so they produce no holder
 						// element.
-						if (!entitySentiment.get(entity).getHolderRelations().get(sentimentRelationKeys)) {
-							buffer.append("<holder>").append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()))
+						if (!entitySentiment.get(entity).getHolderRelations().get(chunk)) {
+							buffer.append("<holder>").append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()))
 									.append("</holder>");
 						}
 					}
 				}
 				buffer.append("</holders><sentiments>");
 				if (entitySentiment.get(entity).getSentimentRelations() != null && entitySentiment.get(entity).getSentimentRelations().size() > 0) {
-					for (Chunk sentimentRelationKeys : entitySentiment.get(entity).getSentimentRelations().keySet()) {
+					for (Chunk chunk : entitySentiment.get(entity).getSentimentRelations().keySet()) {
 						// A negated phrase is nested as a negated element inside its sentiment
 						// element. Other phrases go directly into sentiment.
-						if (entitySentiment.get(entity).getSentimentRelations().get(sentimentRelationKeys)) {
+						if (entitySentiment.get(entity).getSentimentRelations().get(chunk)) {
 							buffer.append("<sentiment>");
 							buffer.append("<negated>");
-							buffer.append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()));
+							buffer.append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()));
 							buffer.append("</negated>");
 							buffer.append("</sentiment>");
 						} else {
 							buffer.append("<sentiment>");
-							buffer.append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()));
+							buffer.append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()));
 							buffer.append("</sentiment>");
 						}
 					}
@@ -265,16 +265,16 @@ public class EntitySentiment extends Sentiment {
 					buffer.append((Math.abs(holderSentiment.get(entity).getSentimentValue()) > 3) ? "strong" : "weak");
 				buffer.append("</intensity><sentiments>");
 				if (holderSentiment.get(entity).getSentimentRelations() != null && holderSentiment.get(entity).getSentimentRelations().size() > 0) {
-					for (Chunk sentimentRelationKeys : holderSentiment.get(entity).getSentimentRelations().keySet()) {
-						if (holderSentiment.get(entity).getSentimentRelations().get(sentimentRelationKeys)) {
+					for (Chunk chunk : holderSentiment.get(entity).getSentimentRelations().keySet()) {
+						if (holderSentiment.get(entity).getSentimentRelations().get(chunk)) {
 							buffer.append("<sentiment>");
 							buffer.append("<negated>");
-							buffer.append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()));
+							buffer.append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()));
 							buffer.append("</negated>");
 							buffer.append("</sentiment>");
 						} else {
 							buffer.append("<sentiment>");
-							buffer.append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()));
+							buffer.append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()));
 							buffer.append("</sentiment>");
 						}
 					}
@@ -313,18 +313,18 @@ public class EntitySentiment extends Sentiment {
 					buffer.append((Math.abs(entitySentiment.get(entity).getSentimentValue()) > 3) ? "strong" : "weak");
 				buffer.append("</td><td>");
 				if (entitySentiment.get(entity).getHolderRelations() != null && entitySentiment.get(entity).getHolderRelations().size() > 0) {
-					for (Chunk sentimentRelationKeys : entitySentiment.get(entity).getHolderRelations().keySet()) {
-						if (!entitySentiment.get(entity).getHolderRelations().get(sentimentRelationKeys)) {
-							buffer.append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()));
+					for (Chunk chunk : entitySentiment.get(entity).getHolderRelations().keySet()) {
+						if (!entitySentiment.get(entity).getHolderRelations().get(chunk)) {
+							buffer.append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()));
 						}
 						buffer.append(' ');
 					}
 				}
 				buffer.append("</td><td>");
 				if (entitySentiment.get(entity).getSentimentRelations() != null && entitySentiment.get(entity).getSentimentRelations().size() > 0) {
-					for (Chunk sentimentRelationKeys : entitySentiment.get(entity).getSentimentRelations().keySet()) {
-						buffer.append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()));
-						if (entitySentiment.get(entity).getSentimentRelations().get(sentimentRelationKeys)) {
+					for (Chunk chunk : entitySentiment.get(entity).getSentimentRelations().keySet()) {
+						buffer.append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()));
+						if (entitySentiment.get(entity).getSentimentRelations().get(chunk)) {
 							buffer.append(':');
 							buffer.append("negated");
 						}
@@ -355,9 +355,9 @@ public class EntitySentiment extends Sentiment {
 					buffer.append((Math.abs(holderSentiment.get(entity).getSentimentValue()) > 3) ? "strong" : "weak");
 				buffer.append("</td><td>");
 				if (holderSentiment.get(entity).getSentimentRelations() != null && holderSentiment.get(entity).getSentimentRelations().size() > 0) {
-					for (Chunk sentimentRelationKeys : holderSentiment.get(entity).getSentimentRelations().keySet()) {
-						buffer.append(escapeXML(segment(sentimentRelationKeys.getTextSegment(), sentimentRelationKeys.getRange()).toString()));
-						if (holderSentiment.get(entity).getSentimentRelations().get(sentimentRelationKeys)) {
+					for (Chunk chunk : holderSentiment.get(entity).getSentimentRelations().keySet()) {
+						buffer.append(escapeXML(segment(chunk.getTextSegment(), chunk.getRange()).toString()));
+						if (holderSentiment.get(entity).getSentimentRelations().get(chunk)) {
 							buffer.append(':');
 							buffer.append("negated");
 						}
